@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.16.5: a number of one item.
+package net.minecraft.item;
+
+import net.minecraft.util.text.TranslationTextComponent;
+
+public class ItemStack {
+    private final Item item;
+    private final int count;
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public Item func_77973_b() {
+        return item;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    /** The count and the item's name as a player reads it; its id where no language file names it. */
+    @Override
+    public String toString() {
+        String key = item.getTranslationKey();
+        String name = new TranslationTextComponent(key).getString();
+        return count + " " + (name.equals(key) ? item.getRegistryName().toString() : name);
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for the Minecraft 1.16.5 dedicated server with Forge: loads one mod, then plays each line of standard input.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import net.minecraft.command.CommandSource;
+import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.server.management.PlayerList;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Main {
+    public final MinecraftServer server = new MinecraftServer();
+    private final World world = new World();
+
+    /** Loads the mod as FML does: constructs its @Mod class, fills the registries, starts the server. */
+    public Main(String modClassName) throws ReflectiveOperationException {
+        Class<?> modClass = Class.forName(modClassName);
+        if (!modClass.isAnnotationPresent(Mod.class)) {
+            throw new IllegalArgumentException(modClassName + " is not a @Mod class");
+        }
+        Items.field_151025_P.getItem(); // the vanilla items are in the registry first
+        modClass.getConstructor().newInstance();
+        FMLJavaModLoadingContext.get().getModEventBus().post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
+        System.out.println("items: " + ForgeRegistries.ITEMS.getKeys());
+        MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
+        System.out.println("Server started. One action a line: join NAME, NAME /COMMAND, kill NAME [KILLER], toss NAME, pickup NAME ITEM, break NAME, leave NAME, list");
+    }
+
+    public static void main(String[] args) throws Exception {
+        Main main = new Main(args[0]);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            main.play(line);
+        }
+    }
+
+    /** Plays one line of input. */
+    public void play(String line) {
+        String[] words = line.trim().split("\\s+");
+        PlayerList players = server.func_184103_al();
+        boolean command = words.length > 1 && words[1].startsWith("/");
+        String name = command ? words[0] : words.length > 1 ? words[1] : "";
+        ServerPlayerEntity player = players.getPlayerByUsername(name);
+        if (words[0].equals("join") && words.length == 2) {
+            if (player != null) {
+                System.out.println(name + " is online already");
+            } else {
+                players.func_181057_v().add(new ServerPlayerEntity(world, name));
+                System.out.println(name + " joined the game");
+            }
+        } else if (words[0].equals("list")) {
+            for (ServerPlayerEntity online : players.func_181057_v()) {
+                System.out.println(online.func_200200_C_().getString() + ": " + online.getGameType() + ", health " + online.getHealth() + ", inventory " + online.field_71071_by.stacks);
+            }
+        } else if (!name.isEmpty() && player == null) {
+            System.out.println(name + " is not online");
+        } else if (command) {
+            server.func_195571_aL().handleCommand(new CommandSource(player, server), line.trim().substring(name.length()).trim().substring(1));
+        } else if (words[0].equals("kill") && words.length <= 3) {
+            ServerPlayerEntity killer = words.length == 3 ? players.getPlayerByUsername(words[2]) : null;
+            if (words.length == 3 && killer == null) {
+                System.out.println(words[2] + " is not online");
+            } else {
+                player.die(new DamageSource(killer));
+            }
+        } else if (words[0].equals("toss") && words.length == 2) {
+            if (player.field_71071_by.stacks.isEmpty()) {
+                System.out.println(name + " has nothing to toss");
+            } else {
+                ItemEntity item = new ItemEntity(world, player.field_71071_by.stacks.remove(0));
+                boolean canceled = MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, player));
+                System.out.println(canceled ? name + "'s toss of " + item + " was cancelled" : item + " tossed by " + name + " lies on the ground");
+            }
+        } else if (words[0].equals("pickup") && words.length == 3) {
+            ResourceLocation id = new ResourceLocation(words[2]);
+            Item item = ForgeRegistries.ITEMS.getValue(id);
+            if (item == null) { // a vanilla item that nothing has named yet
+                item = new Item(new Item.Properties()).setRegistryName(id);
+                ForgeRegistries.ITEMS.register(item);
+            }
+            ItemStack stack = new ItemStack(item, 1);
+            player.func_191521_c(stack);
+            System.out.println(name + " picked up " + stack);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, stack));
+        } else if (words[0].equals("break") && words.length == 2) {
+            boolean canceled = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent());
+            System.out.println(canceled ? "the block " + name + " broke stays" : name + " broke a block");
+        } else if (words[0].equals("leave") && words.length == 2) {
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+            players.func_181057_v().remove(player);
+            System.out.println(name + " left the game");
+        } else if (!line.trim().isEmpty()) {
+            System.out.println("Unknown action: " + line.trim());
+        }
+    }
+}

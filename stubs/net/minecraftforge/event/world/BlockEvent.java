@@ -1,0 +1,14 @@
+// Stand-in for Forge 36: events about blocks.
+package net.minecraftforge.event.world;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    /** Posted before a player's block break takes effect; cancelled, the block stays. */
+    public static class BreakEvent extends BlockEvent {
+        @Override
+        public boolean isCancelable() {
+            return true;
+        }
+    }
+}
