@@ -27,7 +27,6 @@ public class Entity {
         return uuid.toString();
     }
 
-    /** A chat message: only players read them. */
     public void func_145747_a(ITextComponent message, UUID sender) {
     }
 

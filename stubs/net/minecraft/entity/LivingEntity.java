@@ -30,7 +30,7 @@ public class LivingEntity extends Entity {
         die(new DamageSource(null));
     }
 
-    /** Dies: the drops are gathered and LivingDropsEvent posted; then it comes back with full health. */
+    /** Then it comes back with full health. */
     public void die(DamageSource source) {
         Entity killer = source.func_76346_g();
         System.out.println(name + " died" + (killer == null ? "" : ", killed by " + killer.name));

@@ -8,7 +8,7 @@ public class ArrowItem extends Item {
         super(properties);
     }
 
-    /** Whether shooting it from that bow leaves it in the inventory: never here, where bows have no Infinity. */
+    /** No bow has Infinity here. */
     public boolean isInfinite(ItemStack stack, ItemStack bow, PlayerEntity player) {
         return false;
     }

@@ -11,7 +11,6 @@ public class Item extends ForgeRegistryEntry<Item> {
         return this;
     }
 
-    /** The key of its name in the language files, such as item.minecraft.bread. */
     public String getTranslationKey() {
         return "item." + getRegistryName().getNamespace() + "." + getRegistryName().getPath();
     }

@@ -16,11 +16,7 @@ public class ItemStack {
         return item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
-    /** The count and the item's name as a player reads it; its id where no language file names it. */
+    /** Its id where no language file names it. */
     @Override
     public String toString() {
         String key = item.getTranslationKey();

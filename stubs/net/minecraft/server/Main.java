@@ -4,6 +4,7 @@ package net.minecraft.server;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.item.ItemEntity;
@@ -11,7 +12,6 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.server.management.PlayerList;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
@@ -40,7 +40,7 @@ public class Main {
         FMLJavaModLoadingContext.get().getModEventBus().post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
         System.out.println("items: " + ForgeRegistries.ITEMS.getKeys());
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
-        System.out.println("Server started. One action a line: join NAME, NAME /COMMAND, kill NAME [KILLER], toss NAME, pickup NAME ITEM, break NAME, leave NAME, list");
+        System.out.println("Server started: one action a line, as the README says");
     }
 
     public static void main(String[] args) throws Exception {
@@ -51,36 +51,47 @@ public class Main {
         }
     }
 
-    /** Plays one line of input. */
     public void play(String line) {
         String[] words = line.trim().split("\\s+");
-        PlayerList players = server.func_184103_al();
-        boolean command = words.length > 1 && words[1].startsWith("/");
-        String name = command ? words[0] : words.length > 1 ? words[1] : "";
-        ServerPlayerEntity player = players.getPlayerByUsername(name);
-        if (words[0].equals("join") && words.length == 2) {
+        List<ServerPlayerEntity> players = server.func_184103_al().func_181057_v();
+        if (line.trim().isEmpty()) {
+            return;
+        } else if (words.length > 1 && words[1].startsWith("/")) {
+            ServerPlayerEntity player = online(words[0]);
             if (player != null) {
-                System.out.println(name + " is online already");
-            } else {
-                players.func_181057_v().add(new ServerPlayerEntity(world, name));
-                System.out.println(name + " joined the game");
+                server.func_195571_aL().handleCommand(new CommandSource(player, server), line.trim().substring(words[0].length()).trim().substring(1));
             }
-        } else if (words[0].equals("list")) {
-            for (ServerPlayerEntity online : players.func_181057_v()) {
-                System.out.println(online.func_200200_C_().getString() + ": " + online.getGameType() + ", health " + online.getHealth() + ", inventory " + online.field_71071_by.stacks);
-            }
-        } else if (!name.isEmpty() && player == null) {
-            System.out.println(name + " is not online");
-        } else if (command) {
-            server.func_195571_aL().handleCommand(new CommandSource(player, server), line.trim().substring(name.length()).trim().substring(1));
-        } else if (words[0].equals("kill") && words.length <= 3) {
-            ServerPlayerEntity killer = words.length == 3 ? players.getPlayerByUsername(words[2]) : null;
-            if (words.length == 3 && killer == null) {
-                System.out.println(words[2] + " is not online");
-            } else {
+            return;
+        }
+        switch (words[0] + words.length) {
+            case "list1":
+                for (ServerPlayerEntity player : players) {
+                    System.out.println(player.func_200200_C_().getString() + ": " + player.getGameType() + ", health " + player.getHealth() + ", inventory " + player.field_71071_by.stacks);
+                }
+                return;
+            case "join2":
+                if (server.func_184103_al().getPlayerByUsername(words[1]) == null) {
+                    players.add(new ServerPlayerEntity(world, words[1]));
+                }
+                System.out.println(words[1] + " is online");
+                return;
+            case "kill2": case "kill3": case "toss2": case "pickup3": case "break2": case "leave2":
+                break;
+            default:
+                System.out.println("Unknown action: " + line.trim());
+                return;
+        }
+        String name = words[1];
+        ServerPlayerEntity player = online(name);
+        if (player == null) {
+            return;
+        }
+        if (words[0].equals("kill")) {
+            ServerPlayerEntity killer = words.length == 3 ? online(words[2]) : null;
+            if (words.length == 2 || killer != null) {
                 player.die(new DamageSource(killer));
             }
-        } else if (words[0].equals("toss") && words.length == 2) {
+        } else if (words[0].equals("toss")) {
             if (player.field_71071_by.stacks.isEmpty()) {
                 System.out.println(name + " has nothing to toss");
             } else {
@@ -88,7 +99,7 @@ public class Main {
                 boolean canceled = MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, player));
                 System.out.println(canceled ? name + "'s toss of " + item + " was cancelled" : item + " tossed by " + name + " lies on the ground");
             }
-        } else if (words[0].equals("pickup") && words.length == 3) {
+        } else if (words[0].equals("pickup")) {
             ResourceLocation id = new ResourceLocation(words[2]);
             Item item = ForgeRegistries.ITEMS.getValue(id);
             if (item == null) { // a vanilla item that nothing has named yet
@@ -99,15 +110,21 @@ public class Main {
             player.func_191521_c(stack);
             System.out.println(name + " picked up " + stack);
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemPickupEvent(player, stack));
-        } else if (words[0].equals("break") && words.length == 2) {
+        } else if (words[0].equals("break")) {
             boolean canceled = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent());
             System.out.println(canceled ? "the block " + name + " broke stays" : name + " broke a block");
-        } else if (words[0].equals("leave") && words.length == 2) {
+        } else {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-            players.func_181057_v().remove(player);
+            players.remove(player);
             System.out.println(name + " left the game");
-        } else if (!line.trim().isEmpty()) {
-            System.out.println("Unknown action: " + line.trim());
         }
+    }
+
+    private ServerPlayerEntity online(String name) {
+        ServerPlayerEntity player = server.func_184103_al().getPlayerByUsername(name);
+        if (player == null) {
+            System.out.println(name + " is not online");
+        }
+        return player;
     }
 }

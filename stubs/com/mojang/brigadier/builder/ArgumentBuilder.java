@@ -15,7 +15,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected abstract T getThis();
 
-    /** Reads this node's part of the line; false when it does not match there. */
+    /** False when this node does not match there. */
     public abstract boolean parse(StringReader reader, Map<String, Object> values) throws CommandSyntaxException;
 
     public T then(ArgumentBuilder<S, ?> argument) {

@@ -4,7 +4,6 @@ package net.minecraftforge.event.world;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    /** Posted before a player's block break takes effect; cancelled, the block stays. */
     public static class BreakEvent extends BlockEvent {
         @Override
         public boolean isCancelable() {

@@ -16,7 +16,6 @@ public class PlayerEvent extends Event {
         return player;
     }
 
-    /** Posted after the stack went into the player's inventory. */
     public static class ItemPickupEvent extends PlayerEvent {
         private final ItemStack stack;
 
