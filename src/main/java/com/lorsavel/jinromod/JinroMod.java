@@ -185,14 +185,14 @@ public class JinroMod
         if (isJinroStarted) {
             String playerName = e.getPlayer().func_200200_C_().getString();
             if (playerInfos != null && playerInfos.containsKey(playerName)) {
-                System.out.println(playerName + "has left the jinro game.");
+                System.out.println(playerName + " has left the jinro game.");
                 Map logoutPlayer = (Map)playerInfos.get(playerName);
                 logoutPlayer.put("isAlive", false);
                 logoutPlayer.put("isOnline", false);
 
                 checkIsJinroGameFinished(playerInfos);
             } else {
-                System.out.println(playerName + "has not joined the jinro game.");
+                System.out.println(playerName + " has not joined the jinro game.");
             }
         }
     }
