@@ -4,7 +4,6 @@ package net.minecraft.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
@@ -35,11 +34,8 @@ public class LivingEntity extends Entity {
         Entity killer = source.func_76346_g();
         System.out.println(name + " died" + (killer == null ? "" : ", killed by " + killer.name));
         health = 0;
-        List<ItemEntity> drops = new ArrayList<>();
-        for (ItemStack stack : dropInventory()) {
-            drops.add(new ItemEntity(world, stack));
-        }
-        LivingDropsEvent event = new LivingDropsEvent(this, source, drops);
+        List<ItemStack> drops = dropInventory();
+        LivingDropsEvent event = new LivingDropsEvent(this, source);
         System.out.println(MinecraftForge.EVENT_BUS.post(event) ? name + "'s drops were cancelled" : name + "'s drops fell: " + drops);
         health = 20;
     }

@@ -92,8 +92,8 @@ class JinroModTest {
         for (ServerPlayerEntity online : new ArrayList<>(main.server.func_184103_al().func_181057_v())) {
             String name = online.func_200200_C_().getString();
             play(name + " /jinromod stop", name + " /jinromod reset");
-            for (String name2 : SWITCHES) {
-                play(name + " /jinromod " + name2 + " false");
+            for (String switchName : SWITCHES) {
+                play(name + " /jinromod " + switchName + " false");
             }
             play("leave " + name);
         }
