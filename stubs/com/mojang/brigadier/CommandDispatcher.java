@@ -27,7 +27,7 @@ public class CommandDispatcher<S> {
             ArgumentBuilder<S, ?> match = null;
             for (ArgumentBuilder<S, ?> child : children) {
                 int start = reader.getCursor();
-                if (child.parse(reader, arguments)) {
+                if (child.getRequirement().test(source) && child.parse(reader, arguments)) {
                     match = child;
                     break;
                 }

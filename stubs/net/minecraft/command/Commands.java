@@ -6,7 +6,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import net.minecraft.util.Util;
 
 public class Commands {
     private final CommandDispatcher<CommandSource> dispatcher = new CommandDispatcher<>();
@@ -28,10 +27,7 @@ public class Commands {
         try {
             dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
-            source.func_197022_f().func_145747_a(e::getMessage, Util.field_240973_b_);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            source.func_197022_f().func_145747_a(() -> "An unexpected error occurred trying to execute that command", Util.field_240973_b_);
+            source.func_197030_a(e::getMessage, false);
         }
     }
 }

@@ -4,7 +4,9 @@ package net.minecraft.server;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.item.ItemEntity;
@@ -28,6 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Main {
     public final MinecraftServer server = new MinecraftServer();
     private final World world = new World();
+    private final Set<String> operators = new HashSet<>();
 
     /** Loads the mod as FML does: constructs its @Mod class, fills the registries, starts the server. */
     public Main(String modClassName) throws ReflectiveOperationException {
@@ -56,10 +59,13 @@ public class Main {
         List<ServerPlayerEntity> players = server.func_184103_al().func_181057_v();
         if (line.trim().isEmpty()) {
             return;
+        } else if (words[0].startsWith("/")) { // the server console, at the top permission level
+            server.func_195571_aL().handleCommand(new CommandSource(null, server, 4), line.trim().substring(1));
+            return;
         } else if (words.length > 1 && words[1].startsWith("/")) {
             ServerPlayerEntity player = online(words[0]);
             if (player != null) {
-                server.func_195571_aL().handleCommand(new CommandSource(player, server), line.trim().substring(words[0].length()).trim().substring(1));
+                server.func_195571_aL().handleCommand(new CommandSource(player, server, operators.contains(words[0]) ? 4 : 0), line.trim().substring(words[0].length()).trim().substring(1));
             }
             return;
         }
@@ -74,6 +80,10 @@ public class Main {
                     players.add(new ServerPlayerEntity(world, words[1]));
                 }
                 System.out.println(words[1] + " is online");
+                return;
+            case "op2":
+                operators.add(words[1]);
+                System.out.println(words[1] + " is an operator");
                 return;
             case "kill2": case "kill3": case "toss2": case "pickup3": case "break2": case "leave2":
                 break;

@@ -10,10 +10,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
+import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
 import net.minecraft.command.arguments.EntityArgument;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -199,28 +200,29 @@ public class JinroMod
 
     private void registerJinroCommands(FMLServerStartingEvent e) {
         MinecraftServer server = e.getServer();
+        Predicate<CommandSource> isOperator = source -> source.func_197034_c(2);
 
         server.func_195571_aL().func_197054_a().register(
             Commands.func_197057_a(MODID)
-                .then(Commands.func_197057_a("start").executes((ctx) -> {
+                .then(Commands.func_197057_a("start").requires(isOperator).executes((ctx) -> {
                     // start jinro
-                    startJinroGame(server, ctx.getSource().func_197022_f());
+                    startJinroGame(server, ctx.getSource());
                     return 1;
-                })).then(Commands.func_197057_a("stop").executes((ctx) -> {
+                })).then(Commands.func_197057_a("stop").requires(isOperator).executes((ctx) -> {
                 // stop jinro
                 callStopJinro(null);
                 return 1;
             })).then(Commands.func_197057_a("uranai").then(Commands.func_197056_a("id", EntityArgument.func_197096_c()).executes(ctx -> {
                 ServerPlayerEntity targetPlayer = EntityArgument.func_197089_d(ctx, "id");
                 String targetId = targetPlayer.func_200200_C_().getString();
-                processUranai(targetId, ctx.getSource().func_197022_f().func_200200_C_().getString(), true);
+                processUranai(targetId, ctx.getSource().func_197035_h().func_200200_C_().getString(), true);
                 return 1;
             }))).then(Commands.func_197057_a("reibai").then(Commands.func_197056_a("id", EntityArgument.func_197096_c()).executes(ctx -> {
                 ServerPlayerEntity targetPlayer = EntityArgument.func_197089_d(ctx, "id");
                 String targetId = targetPlayer.func_200200_C_().getString();
-                processUranai(targetId, ctx.getSource().func_197022_f().func_200200_C_().getString(), false);
+                processUranai(targetId, ctx.getSource().func_197035_h().func_200200_C_().getString(), false);
                 return 1;
-            }))).then(Commands.func_197057_a("gamemode").then(Commands.func_197056_a("gamemode", StringArgumentType.word()).executes( ctx -> {
+            }))).then(Commands.func_197057_a("gamemode").requires(isOperator).then(Commands.func_197056_a("gamemode", StringArgumentType.word()).executes( ctx -> {
                 String receivedGamemodeString = StringArgumentType.getString(ctx, "gamemode");
                 GameType gameType = null;
                 switch (receivedGamemodeString.toLowerCase(Locale.ROOT)) {
@@ -251,7 +253,7 @@ public class JinroMod
                 }
 
                 return 1;
-            }))).then(Commands.func_197057_a("set").then(Commands.func_197056_a("class", StringArgumentType.greedyString()).executes( ctx -> {
+            }))).then(Commands.func_197057_a("set").requires(isOperator).then(Commands.func_197056_a("class", StringArgumentType.greedyString()).executes( ctx -> {
                 String receivedClassString = StringArgumentType.getString(ctx, "class"); // jinro, kariudo, kishi, uranaishi, reibaishi, kyojin, murabito
 
                 // Class name filter
@@ -277,13 +279,13 @@ public class JinroMod
 
                 customClassString = temp;
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setClassText").func_240702_b_(" :jinro+" + customClassString), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setClassText").func_240702_b_(" :jinro+" + customClassString), false);
                 return 1;
-            }))).then(Commands.func_197057_a("reset").executes( ctx -> {
+            }))).then(Commands.func_197057_a("reset").requires(isOperator).executes( ctx -> {
                 customClassString = "kariudo,kishi,uranaishi,kyojin,murabito";
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.resetClassText"), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.resetClassText"), false);
                 return 1;
-            })).then(Commands.func_197057_a("forbitDrop").then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
+            })).then(Commands.func_197057_a("forbitDrop").requires(isOperator).then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
                 String receivedString = StringArgumentType.getString(ctx, "boolean");
 
                 if (receivedString.equals("true")) {
@@ -292,9 +294,9 @@ public class JinroMod
                     isForbitDropEnabled = false;
                 }
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setForbitDrop").func_240702_b_(" :" + isForbitDropEnabled), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setForbitDrop").func_240702_b_(" :" + isForbitDropEnabled), false);
                 return 1;
-            }))).then(Commands.func_197057_a("keepBlock").then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
+            }))).then(Commands.func_197057_a("keepBlock").requires(isOperator).then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
                 String receivedString = StringArgumentType.getString(ctx, "boolean");
 
                 if (receivedString.equals("true")) {
@@ -303,9 +305,9 @@ public class JinroMod
                     isKeepBlockEnabled = false;
                 }
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setKeepBlock").func_240702_b_(" :" + isKeepBlockEnabled), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setKeepBlock").func_240702_b_(" :" + isKeepBlockEnabled), false);
                 return 1;
-            }))).then(Commands.func_197057_a("diamondChallenge").then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
+            }))).then(Commands.func_197057_a("diamondChallenge").requires(isOperator).then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
                 String receivedString = StringArgumentType.getString(ctx, "boolean");
 
                 if (receivedString.equals("true")) {
@@ -314,9 +316,9 @@ public class JinroMod
                     isDiamondChallengeEnabled = false;
                 }
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setDiamondChallenge").func_240702_b_(" :" + isDiamondChallengeEnabled), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setDiamondChallenge").func_240702_b_(" :" + isDiamondChallengeEnabled), false);
                 return 1;
-            }))).then(Commands.func_197057_a("distributeWoodenSword").then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
+            }))).then(Commands.func_197057_a("distributeWoodenSword").requires(isOperator).then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
                 String receivedString = StringArgumentType.getString(ctx, "boolean");
 
                 if (receivedString.equals("true")) {
@@ -325,9 +327,9 @@ public class JinroMod
                     isDistributeWoodenSwordEnabled = false;
                 }
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setDistributeWoodenSword").func_240702_b_(" :" + isDistributeWoodenSwordEnabled), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setDistributeWoodenSword").func_240702_b_(" :" + isDistributeWoodenSwordEnabled), false);
                 return 1;
-            }))).then(Commands.func_197057_a("friendlyFirePenalty").then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
+            }))).then(Commands.func_197057_a("friendlyFirePenalty").requires(isOperator).then(Commands.func_197056_a("boolean", StringArgumentType.word()).executes(ctx -> {
                 String receivedString = StringArgumentType.getString(ctx, "boolean");
 
                 if (receivedString.equals("true")) {
@@ -336,10 +338,10 @@ public class JinroMod
                     isFriendlyFirePenaltyEnabled = false;
                 }
 
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.setFriendlyFirePenalty").func_240702_b_(" :" + isFriendlyFirePenaltyEnabled), Util.field_240973_b_);
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setFriendlyFirePenalty").func_240702_b_(" :" + isFriendlyFirePenaltyEnabled), false);
                 return 1;
             }))).then(Commands.func_197057_a("status").executes( ctx -> {
-                ctx.getSource().func_197022_f().func_145747_a(new TranslationTextComponent("msg.jinromod.status")
+                ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.status")
                         .func_240702_b_(" isJinroStarted: " + isJinroStarted)
                         .func_240702_b_(" isForbitDropEnabled: " + isForbitDropEnabled)
                         .func_240702_b_(" isKeepBlockEnabled: " + isKeepBlockEnabled)
@@ -347,17 +349,17 @@ public class JinroMod
                         .func_240702_b_(" isDistributeWoodenSwordEnabled: " + isDistributeWoodenSwordEnabled)
                         .func_240702_b_(" isFriendlyFirePenaltyEnabled: " + isFriendlyFirePenaltyEnabled)
                         .func_240702_b_(" Class List: jinro+" + customClassString)
-                        .func_240699_a_(TextFormatting.GREEN), Util.field_240973_b_);
+                        .func_240699_a_(TextFormatting.GREEN), false);
                 return 1;
             })));
     }
 
-    private void startJinroGame(MinecraftServer server, Entity sender) {
+    private void startJinroGame(MinecraftServer server, CommandSource sender) {
         System.out.println("Started jinro game.");
 
         if (!isJinroStarted) {
             isJinroStarted = true;
-            sender.func_145747_a(new TranslationTextComponent("msg.jinromod.jinroStarting").func_240699_a_(TextFormatting.GREEN), Util.field_240973_b_);
+            sender.func_197030_a(new TranslationTextComponent("msg.jinromod.jinroStarting").func_240699_a_(TextFormatting.GREEN), false);
 
             playerInfos = new HashMap();
 
@@ -426,7 +428,7 @@ public class JinroMod
             callStartJinro(playerInfos);
         } else {
             System.out.println("Jinro has already Started.");
-            sender.func_145747_a(new TranslationTextComponent("msg.jinromod.jinroHasAlreadyStarted").func_240699_a_(TextFormatting.GREEN), Util.field_240973_b_);
+            sender.func_197030_a(new TranslationTextComponent("msg.jinromod.jinroHasAlreadyStarted").func_240699_a_(TextFormatting.GREEN), false);
         }
     }
 

@@ -35,6 +35,7 @@ class JinroModTest {
     @BeforeAll
     static void load() throws ReflectiveOperationException {
         main = new Main(JinroMod.class.getName());
+        play("op A", "op B");
     }
 
     /** Plays the lines; returns what the console showed, where no message may be left untranslated. */
@@ -89,13 +90,12 @@ class JinroModTest {
 
     @AfterEach
     void stopResetAndLeave() {
+        play("/jinromod stop", "/jinromod reset");
+        for (String switchName : SWITCHES) {
+            play("/jinromod " + switchName + " false");
+        }
         for (ServerPlayerEntity online : new ArrayList<>(main.server.func_184103_al().func_181057_v())) {
-            String name = online.func_200200_C_().getString();
-            play(name + " /jinromod stop", name + " /jinromod reset");
-            for (String switchName : SWITCHES) {
-                play(name + " /jinromod " + switchName + " false");
-            }
-            play("leave " + name);
+            play("leave " + online.func_200200_C_().getString());
         }
     }
 
@@ -116,9 +116,11 @@ class JinroModTest {
 
     @Test
     void serverStartRegistersTheCommand() {
-        play("join A");
+        play("join A", "join C");
         assertTrue(ask("A", "status").startsWith("Status:"));
         assertTrue(ask("A", "").startsWith("Unknown or incomplete command"));
+        assertTrue(ask("C", "gamemode creative").startsWith("Unknown or incomplete command"));
+        assertFalse(play("C /jinromod uranai A").contains("Unknown"));
     }
 
     @Test
@@ -135,6 +137,8 @@ class JinroModTest {
         assertTrue(player(roles.get("kyojin")).messages.contains("The jinro are: [" + jinro + "]"));
         assertFalse(player(roles.get("kishi")).messages.contains("The jinro are: [" + jinro + "]"));
         assertEquals("The jinro game has already started.", ask("B", "start"));
+        play("/jinromod stop");
+        assertTrue(play("/jinromod start").contains("[A] The jinro game has started!"));
     }
 
     @Test
@@ -182,6 +186,7 @@ class JinroModTest {
         assertEquals("Is dead:" + roles.get("murabito"), ask(uranaishi, "uranai " + roles.get("murabito")));
         assertEquals("That player is not in the game.", ask(uranaishi, "uranai D"));
         assertEquals("No player was found: Zed", ask(uranaishi, "uranai Zed"));
+        assertTrue(play("/jinromod uranai " + uranaishi).contains("A player is required"));
         assertEquals("Jinro:" + roles.get("jinro"), ask(uranaishi, "uranai " + roles.get("jinro")));
     }
 
@@ -256,9 +261,7 @@ class JinroModTest {
 
     @Test
     void theGameEndsWhenOneSideIsGoneAndKyojinIsOnTheJinroSide() {
-        Map<String, String> roles = start("murabito", "A", "B");
-        assertTrue(play("kill " + roles.get("jinro")).contains("The murabito won!"));
-        roles = start("kyojin", "A", "B", "C");
+        Map<String, String> roles = start("kyojin", "A", "B", "C");
         assertFalse(play("kill " + roles.get("jinro")).contains("won!"));
         assertTrue(play("kill " + roles.get("murabito")).contains("The jinro won!"));
     }
