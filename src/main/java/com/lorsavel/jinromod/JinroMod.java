@@ -64,7 +64,7 @@ public class JinroMod
     @SuppressWarnings("unused")
     public static final SimpleChannel network = NetworkRegistry.newSimpleChannel(
             new ResourceLocation(MODID, "main"),
-            "1"::toString,
+            PROTOCOL_VERSION::toString,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals);
 
@@ -100,7 +100,8 @@ public class JinroMod
 
         registerJinroCommands(e);
 
-        minecraftServer = e.getServer();    }
+        minecraftServer = e.getServer();
+    }
 
     @SubscribeEvent
     @OnlyIn(Dist.DEDICATED_SERVER)
@@ -438,7 +439,7 @@ public class JinroMod
         Iterator<String> keys = playerInfos.keySet().iterator();
 
         while (keys.hasNext()) {
-            String playerName = (String)keys.next();
+            String playerName = keys.next();
             Map playerInfo = (Map)playerInfos.get(playerName);
 
             ServerPlayerEntity player = (ServerPlayerEntity)playerInfo.get("player");
@@ -518,7 +519,7 @@ public class JinroMod
         Iterator<String> keys = playerInfos.keySet().iterator();
 
         while (keys.hasNext()) {
-            String playerName = (String)keys.next();
+            String playerName = keys.next();
             if (((Map)playerInfos.get(playerName)).get("className").equals("jinro")) {
                 jinroPlayerNames.add(playerName);
             }
@@ -550,7 +551,7 @@ public class JinroMod
                 }
 
                 Map targetInfo = (Map)playerInfos.get(targetPlayerId);
-                Boolean isJinro = ((String)targetInfo.get("className")).equals("jinro");
+                boolean isJinro = ((String)targetInfo.get("className")).equals("jinro");
 
                 ITextComponent resultText = null;
 
@@ -654,8 +655,6 @@ public class JinroMod
 
         // No game is running when stop is requested before start
         if (playerInfos != null) {
-            Iterator<String> playerInfoKeys = playerInfos.keySet().iterator();
-
             Iterator<String> keys = playerInfos.keySet().iterator();
 
             // Show actual class of all players
