@@ -258,7 +258,7 @@ public class JinroMod
                 String receivedClassString = StringArgumentType.getString(ctx, "class"); // jinro, kariudo, kishi, uranaishi, reibaishi, kyojin, murabito
 
                 // Class name filter
-                String temp = "";
+                String validClassString = "";
                 String[] classChunks = receivedClassString.split(",");
                 for (int cc = 0; cc < classChunks.length; cc++) {
                     String classChunk = classChunks[cc];
@@ -270,7 +270,7 @@ public class JinroMod
                         case "reibaishi":
                         case "kyojin":
                         case "murabito":
-                            temp += (temp.isEmpty() ? "" : ",") + classChunk;
+                            validClassString += (validClassString.isEmpty() ? "" : ",") + classChunk;
                             break;
                         default: // Invalid class name
                             // Do Nothing.
@@ -278,7 +278,7 @@ public class JinroMod
                     }
                 }
 
-                customClassString = temp;
+                customClassString = validClassString;
 
                 ctx.getSource().func_197030_a(new TranslationTextComponent("msg.jinromod.setClassText").func_240702_b_(" :jinro+" + customClassString), false);
                 return 1;
@@ -380,9 +380,9 @@ public class JinroMod
                 }
             }
 
-            int minus = playerClassList.size();
+            int fixedClassCount = playerClassList.size();
             int classLength = availableClasses.size();
-            for (int count = 0; count < (players.size() - minus); count++) {
+            for (int count = 0; count < (players.size() - fixedClassCount); count++) {
                 // No classes left, fill with murabito
                 if (availableClasses.size() == 0) {
                     if (count % classLength == 0) {
