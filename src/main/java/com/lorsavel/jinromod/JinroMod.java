@@ -381,15 +381,10 @@ public class JinroMod
             }
 
             int fixedClassCount = playerClassList.size();
-            int classLength = availableClasses.size();
             for (int count = 0; count < (players.size() - fixedClassCount); count++) {
                 // No classes left, fill with murabito
                 if (availableClasses.size() == 0) {
-                    if (count % classLength == 0) {
-                        playerClassList.add("murabito");
-                    } else {
-                        playerClassList.add("murabito");
-                    }
+                    playerClassList.add("murabito");
                 } else {
                     // Randomly pick from available classes
                     int classIndex = new Random().nextInt(availableClasses.size());
